@@ -46,8 +46,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.liulishuo.filedownloader.q;
-import com.liulishuo.filedownloader.w;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.BufferedOutputStream;
 import java.io.Closeable;
@@ -92,7 +93,7 @@ public class AppActivity extends Cocos2dxActivity {
 
     public static  String VideoPath;
     public static  String ImagePath;
-    private static com.liulishuo.filedownloader.a_2 singleTask;
+    private static BaseDownloadTask singleTask;
 
     //当前下载的书籍id和下载到章节id
     private static int mBookid;
@@ -124,10 +125,11 @@ public class AppActivity extends Cocos2dxActivity {
         h.c();
         facebookLinkData();
         AppEventsLogger.a(getApplication());
+        mLogger = AppEventsLogger.newLogger(this);
         mLoginManager = g.d();
 
         //初始化文件下载
-        w.a(instance);
+        FileDownloader.a(instance);
 
         profileTracker =new p() {
             @Override
@@ -301,7 +303,7 @@ public class AppActivity extends Cocos2dxActivity {
                 String jsStr = Base64.encodeToString(jsonObject.toString().getBytes("UTF-8"), Base64.NO_WRAP);
                 Log.d(instance.AKai,"获取数据成功"+jsStr);
                 String callJS = "cc.LoginOperate.setGoogleUser('" + jsStr + "');";
-                MyRunnable run = new MyRunnable(callJS);
+                NRunnable run = new NRunnable(callJS);
                 runOnGLThread(run);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -457,7 +459,7 @@ public class AppActivity extends Cocos2dxActivity {
                                         Log.d(instance.AKai, "facebook login done  1" + jsStr);
                                         instance.FaceBookInfo = jsStr;
                                         String callJS = "cc.LoginOperate.setFaceBookUser('" + jsStr + "');";
-                                        MyRunnable run = new MyRunnable(callJS);
+                                        NRunnable run = new NRunnable(callJS);
                                         instance.runOnGLThread(run);
                                     } catch (JSONException e) {
                                         Log.d(instance.AKai, "facebook错误1");
@@ -604,43 +606,43 @@ public class AppActivity extends Cocos2dxActivity {
         String FileDeleteName =  fileid+"_"+fileType+".zip";
         final String mSinglePath =  DeleteName + FileName;
         final String mSaveFolder = DeleteName + fileid;
-        singleTask = w.a()
-                .a(url)
+        singleTask = FileDownloader.getImpl()
+                .create(url)
                 .a(mSinglePath)
-                .a(new q() {
+                .setListener(new FileDownloadListener() {
 
 
-                    protected void pending(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+                    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         Log.e("Reader","加入到下载队列");
                     }
 
-                    protected void progress(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+                    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         float res = (float) (1.0 * soFarBytes / totalBytes * 100.0);
                         Log.e("Reader", "文件下载中, 进度"+res+"%");
                         //当前下载数量除以总下载数量得到下载率
                         int bfbRate =  (int)res;
                         String percent  =  bfbRate+"";
                         String callJS = "cc.Utils.downLoadProgress('"+percent+"');";
-                        MyRunnable run = new MyRunnable(callJS);
+                        NRunnable run = new NRunnable(callJS);
                         instance.runOnGLThread(run);
                     }
-                    protected void blockComplete(com.liulishuo.filedownloader.a_2 task) {
+                    protected void blockComplete(BaseDownloadTask task) {
                         Log.e("Reader","块下载完成");
                     }
-                    protected void completed(com.liulishuo.filedownloader.a_2 task) {
+                    protected void completed(BaseDownloadTask task) {
                         showToastMessage("Download Completed");
                         decompression(mSinglePath,mSaveFolder,FileDeleteName,DeleteName);
                     }
 
-                    protected void paused(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+                    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         Log.e("Reader","暂停下载");
                     }
 
-                    protected void error(com.liulishuo.filedownloader.a_2 task, Throwable e) {
+                    protected void error(BaseDownloadTask task, Throwable e) {
                         Log.e("Reader","下载错误");
                     }
 
-                    protected void warn(com.liulishuo.filedownloader.a_2 task) {
+                    protected void warn(BaseDownloadTask task) {
                         Log.e("Reader","下载异常");
                     }
 
@@ -664,77 +666,77 @@ public class AppActivity extends Cocos2dxActivity {
 
         final String mSinglePath =  DeleteName + FileName;
         final String mSaveFolder = DeleteName + BookId;
-        singleTask = w.a()
-                .a(url)
+        singleTask = FileDownloader.getImpl()
+                .create(url)
                 .a(mSinglePath)
-                .a(new q() {
+                .setListener(new FileDownloadListener() {
 
 
-                    protected void pending(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+                    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         Log.e("Reader","加入到下载队列");
                     }
 
-                    protected void progress(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+                    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         float res = (float) (1.0 * soFarBytes / totalBytes * 100.0);
                         Log.e("Reader", "文件下载中, 进度"+res+"%");
                         //当前下载数量除以总下载数量得到下载率
                         int bfbRate =  (int)res;
                         String percent  =  bfbRate+"";
                         String callJS = "cc.Utils.downLoadProgress('"+percent+"');";
-                        MyRunnable run = new MyRunnable(callJS);
+                        NRunnable run = new NRunnable(callJS);
                         instance.runOnGLThread(run);
                     }
-                    protected void blockComplete(com.liulishuo.filedownloader.a_2 task) {
+                    protected void blockComplete(BaseDownloadTask task) {
                         Log.e("Reader","块下载完成");
                     }
                     protected boolean isInvalid() {
                         return super.isInvalid();
                     }
-                    protected void completed(com.liulishuo.filedownloader.a_2 task) {
+                    protected void completed(BaseDownloadTask task) {
                         Log.e("Reader","下载完成");
                         mBookid = 0;
                         mChapterid = 0;
                         mIsDown = false;
                         decompression(mSinglePath,mSaveFolder,FileDeleteName,DeleteName);
                     }
-                    protected void started(com.liulishuo.filedownloader.a_2 task) {
+                    protected void started(BaseDownloadTask task) {
                         super.started(task);
                         Log.e("Reader","开始下载");
                         
                     }
 
-                    protected void connected(com.liulishuo.filedownloader.a_2 task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+                    protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
                         super.connected(task, etag, isContinue, soFarBytes, totalBytes);
                         Log.e("Reader","下载握手");
                     }
 
-                    protected void retry(com.liulishuo.filedownloader.a_2 task, Throwable ex, int retryingTimes, int soFarBytes) {
+                    protected void retry(BaseDownloadTask task, Throwable ex, int retryingTimes, int soFarBytes) {
                         super.retry(task, ex, retryingTimes, soFarBytes);
                         Log.e("Reader","下载重试");
                     }
 
-                    protected void paused(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+                    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         Log.e("Reader","暂停下载");
                         String callJS = "cc.Utils.downLoadPaused();";
-                        MyRunnable run = new MyRunnable(callJS);
+                        NRunnable run = new NRunnable(callJS);
                         instance.runOnGLThread(run);
                     }
 
-                    protected void error(com.liulishuo.filedownloader.a_2 task, Throwable e) {
+                    protected void error(BaseDownloadTask task, Throwable e) {
                         Log.e("Reader","下载错误");
                         showToastMessage("Download Error");
                         mBookid = 0;
                         mChapterid = 0;
                         mIsDown = false;
                         String callJS = "cc.Utils.downLoadError();";
-                        MyRunnable run = new MyRunnable(callJS);
+                        NRunnable run = new NRunnable(callJS);
                         instance.runOnGLThread(run);
                     }
 
-                    protected void warn(com.liulishuo.filedownloader.a_2 task) {
+                    protected void warn(BaseDownloadTask task) {
                         Log.e("Reader","下载异常");
                         String callJS = "cc.Utils.downLoadWarn();";
-                        MyRunnable run = new MyRunnable(callJS);
+                        NRunnable run = new NRunnable(callJS);
                         instance.runOnGLThread(run);
                     }
 
@@ -815,7 +817,7 @@ public class AppActivity extends Cocos2dxActivity {
             inZip.closeEntry();
 
             String callJS = "cc.Utils.uncompressCompile();";
-            MyRunnable run = new MyRunnable(callJS);
+            NRunnable run = new NRunnable(callJS);
             instance.runOnGLThread(run);
 
         } catch (Exception e) {
@@ -860,7 +862,7 @@ public class AppActivity extends Cocos2dxActivity {
             inZip.closeEntry();
             delFile(DelePath,DeleteName);
             String callJS = "cc.Utils.uncompressCompile();";
-            MyRunnable run = new MyRunnable(callJS);
+            NRunnable run = new NRunnable(callJS);
             instance.runOnGLThread(run);
 
         } catch (Exception e) {
@@ -1135,7 +1137,7 @@ public class AppActivity extends Cocos2dxActivity {
 
         //Android返回键
         String callJS = "cc.Utils.onNativeKeyUp('"+ keyCode + "');";
-        MyRunnable run = new MyRunnable(callJS);
+        NRunnable run = new NRunnable(callJS);
         runOnGLThread(run);
         return value;
     }

@@ -60,6 +60,7 @@ public class NotificationUtil {
 
     public void init(Context context){
         mActiveContext = context;
+        mServerContext = context;
     }
 
     public void onResume(){

@@ -329,7 +329,7 @@ public class CheckPermissions {
     }
 
     public void showAuroDialog(){
-
+        showDialog1();
     }
 
 }
