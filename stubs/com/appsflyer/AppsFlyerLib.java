@@ -1,5 +1,5 @@
 /*
- * Stand-in for AppsFlyer's SDK: keeps the dev key, listener and customer user id it is given and
+ * Stand-in for AppsFlyer's SDK: keeps the dev key it is given and
  * logs each call, events with their values (sorted by key). No attribution is reported.
  */
 package com.appsflyer;
@@ -14,8 +14,6 @@ public class AppsFlyerLib {
     private static final String TAG = "AppsFlyer";
     private static AppsFlyerLib instance;
     private String devKey;
-    private AppsFlyerConversionListener listener;
-    private String customerUserId;
 
     public static AppsFlyerLib getInstance() {
         if (instance == null) {
@@ -26,7 +24,6 @@ public class AppsFlyerLib {
 
     public AppsFlyerLib init(String devKey, AppsFlyerConversionListener listener, Context context) {
         this.devKey = devKey;
-        this.listener = listener;
         Log.d(TAG, "init " + devKey);
         return this;
     }
@@ -36,7 +33,6 @@ public class AppsFlyerLib {
     }
 
     public void setCustomerUserId(String id) {
-        customerUserId = id;
         Log.d(TAG, "customer user id " + id);
     }
 
