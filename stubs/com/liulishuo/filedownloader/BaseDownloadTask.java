@@ -80,11 +80,15 @@ public class BaseDownloadTask implements Runnable {
             mainHandler.post(() -> listener.connected(this, etag, false, 0, length));
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(path)) {
                 byte[] buf = new byte[8192];
-                for (int n; state == RUNNING && (n = in.read(buf)) != -1; ) {
+                for (int n; state == RUNNING && (n = in.read(buf)) != -1 && state == RUNNING; ) {
                     out.write(buf, 0, n);
                     soFar += n;
                     int so = soFar;
-                    mainHandler.post(() -> listener.progress(this, so, length));
+                    mainHandler.post(() -> {
+                        if (state == RUNNING) {
+                            listener.progress(this, so, length);
+                        }
+                    });
                 }
             }
         } catch (IOException e) {

@@ -261,7 +261,7 @@ public class AppActivity extends Cocos2dxActivity {
         if (data != null) {
             String intentUri = data.toString();
             Log.d("intentUri : ", intentUri);
-            String callJS = "cc.InsManager.FacebookDeepLink.deepLinkIntentInfo('" + intentUri + "');";
+            String callJS = "cc.InsManager.FacebookDeepLink.deepLinkIntentInfo('" + intentUri.replace("\\", "\\\\").replace("'", "\\'") + "');";
             GameUtil.getInstance().send(callJS);
         }
         com.facebook.applinks.a_2.a(this,getString(R.string.facebook_app_id), new com.facebook.applinks.a_2.a_3() {
@@ -1043,7 +1043,7 @@ public class AppActivity extends Cocos2dxActivity {
             jsonAddKey(jsonObject, "status", status);
             jsonAddKey(jsonObject, "pushType", pushType);
             jsonAddKey(jsonObject, "backMsg", "1");
-            String callJS = "cc.Utils.FCMMsg('"+jsonObject.toString() + "');";
+            String callJS = "cc.Utils.FCMMsg('"+jsonObject.toString().replace("\\", "\\\\").replace("'", "\\'") + "');";
             GameUtil.getInstance().send(callJS);
 
 

@@ -3,6 +3,7 @@ package org.cocos2dx.javascript;
 import static org.cocos2dx.javascript.ScriptBridgeTest.scripts;
 import static org.cocos2dx.javascript.ScriptBridgeTest.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -31,10 +32,10 @@ public class DeviceTest {
 
     @Test
     public void launchDeepLinkReachesTheGame() {
-        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/story/1"));
+        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/story/don't"));
         Robolectric.buildActivity(AppActivity.class, i).setup();
         GameUtil.gameAlreadyRun();
-        assertEquals(List.of("cc.InsManager.FacebookDeepLink.deepLinkIntentInfo('https://example.com/story/1');"),
+        assertEquals(List.of("cc.InsManager.FacebookDeepLink.deepLinkIntentInfo('https://example.com/story/don\\'t');"),
                 scripts("cc.InsManager.FacebookDeepLink.deepLinkIntentInfo"));
     }
 
@@ -43,14 +44,15 @@ public class DeviceTest {
         ActivityController<AppActivity> c = Robolectric.buildActivity(AppActivity.class).setup();
         GameUtil.gameAlreadyRun();
         c.newIntent(new Intent().putExtra("title", "Hi"));
-        c.newIntent(new Intent().putExtra("id", "7").putExtra("title", "Hi"));
+        c.newIntent(new Intent().putExtra("id", "7").putExtra("title", "Don't miss chapter 6"));
         List<String> s = scripts("cc.Utils.FCMMsg('");
         assertEquals(1, s.size());
         String js = s.get(0);
         assertEquals("');", js.substring(js.length() - 3));
+        assertTrue(js.contains("\"title\":\"Don\\'t miss chapter 6\""));
         JSONObject j = new JSONObject(js.substring(17, js.length() - 3));
         assertEquals("7", j.getString("id"));
-        assertEquals("Hi", j.getString("title"));
+        assertEquals("Don't miss chapter 6", j.getString("title"));
         assertEquals("", j.getString("deadline"));
         assertEquals("1", j.getString("backMsg"));
     }

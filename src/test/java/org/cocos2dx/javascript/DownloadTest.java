@@ -123,11 +123,12 @@ public class DownloadTest {
 
         ShadowLog.clear();
         AppActivity.executeDownLoadChapter(dir + "/", base + "/slow", 5, "txt", 6);
+        assertNotNull(waitFor("cc.Utils.downLoadProgress('"));
+        ShadowLog.clear();
         AppActivity.cancelDownLoad();
         assertEquals("0,0,0", AppActivity.getStatus());
         gate.release();
-        assertNull(waitFor("cc.Utils.downLoadPaused();"));
-        assertNull(waitFor("cc.Utils.uncompressCompile();"));
+        assertNull(waitFor("cc.Utils."));
     }
 
     @Test
