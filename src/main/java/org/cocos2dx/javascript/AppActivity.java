@@ -276,7 +276,7 @@ public class AppActivity extends Cocos2dxActivity {
                     String uri = appLinkData.b().toString();
                     Log.d(instance.AKai, "appLinkData: code:" + code);
                     Log.d(instance.AKai, "appLinkData: uri:" + uri);
-                    String callJS = "cc.InsManager.FacebookDeepLink.deepLinkInfo('" + uri + "');";
+                    String callJS = "cc.InsManager.FacebookDeepLink.deepLinkInfo('" + uri.replace("\\", "\\\\").replace("'", "\\'") + "');";
                     GameUtil.getInstance().send(callJS);
 
                 }
@@ -514,6 +514,9 @@ public class AppActivity extends Cocos2dxActivity {
             g.d().h();
         }else{
             Log.d("小明", "退出登陆google");
+            if (instance.mGoogleSignInClient == null) {
+                instance.mGoogleSignInClient = GoogleSignIn.getClient(instance, GoogleSignInOptions.DEFAULT_SIGN_IN);
+            }
             instance.mGoogleSignInClient.signOut();
         }
     }
@@ -813,6 +816,7 @@ public class AppActivity extends Cocos2dxActivity {
                     out.write(buf,0,len);
                 }
                 out.flush();
+                out.close();
             }
             inZip.closeEntry();
 
@@ -858,6 +862,7 @@ public class AppActivity extends Cocos2dxActivity {
                     out.write(buf,0,len);
                 }
                 out.flush();
+                out.close();
             }
             inZip.closeEntry();
             delFile(DelePath,DeleteName);

@@ -9,12 +9,16 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -26,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Downloads from a local HTTP server serving a zip with "a.txt" and an entry "../up.txt". */
+/** Downloads from a local HTTP server serving a zip with "a.txt", an entry "../up.txt" and "b.txt". */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
     private final Semaphore gate = new Semaphore(0);
@@ -42,7 +46,7 @@ public class DownloadTest {
         dir = Files.createTempDirectory("dl").toFile();
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream z = new ZipOutputStream(bytes)) {
-            for (String name : new String[] {"a.txt", "../up.txt"}) {
+            for (String name : new String[] {"a.txt", "../up.txt", "b.txt"}) {
                 z.putNextEntry(new ZipEntry(name));
                 z.write("hi".getBytes());
             }
@@ -93,6 +97,20 @@ public class DownloadTest {
         return null;
     }
 
+    /** How many files under folder this process still holds open (Linux's /proc/self/fd). */
+    private static long openUnder(File folder) throws IOException {
+        String prefix = folder.getCanonicalPath() + "/";
+        try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+            return fds.filter(fd -> {
+                try {
+                    return Files.readSymbolicLink(fd).toString().startsWith(prefix);
+                } catch (IOException e) {
+                    return false;
+                }
+            }).count();
+        }
+    }
+
     @Test
     public void downloadUnpacksIntoIdFolderAndDeletesZip() throws Exception {
         AppActivity.executeDownLoad(dir + "/", base + "/z", 7, "img");
@@ -101,6 +119,7 @@ public class DownloadTest {
         assertEquals("hi", new String(Files.readAllBytes(new File(dir, "7/a.txt").toPath())));
         assertFalse(new File(dir, "up.txt").exists());
         assertFalse(new File(dir, "7_img.zip").exists());
+        assertEquals(0, openUnder(new File(dir, "7")));
     }
 
     @Test
@@ -159,6 +178,7 @@ public class DownloadTest {
         Files.write(other.toPath(), zip);
         AppActivity.uncompressZip(z.getPath(), dir + "/u");
         assertTrue(new File(dir, "u/a.txt").exists());
+        assertEquals(0, openUnder(new File(dir, "u")));
         assertFalse(new File(dir, "up.txt").exists());
         assertTrue(AppActivity.delFile(dir.getPath(), "u.zip"));
         assertFalse(z.exists());

@@ -61,6 +61,8 @@ public class LoginTest {
     @Test
     public void googleSignInSendsAccountFailureLogsStatusAndSignsOut() {
         AppActivity a = Robolectric.buildActivity(AppActivity.class).setup().get();
+        AppActivity.loginOut(1);
+        assertEquals(List.of("signed out"), logs("GoogleSignIn"));
         AppActivity.googleAuth();
         IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(500, started.requestCode);
@@ -75,7 +77,7 @@ public class LoginTest {
         assertEquals(js.size(), logs("evalString:").size());
 
         AppActivity.loginOut(1);
-        assertEquals(List.of("signed out"), logs("GoogleSignIn"));
+        assertEquals(List.of("signed out", "signed out"), logs("GoogleSignIn"));
     }
 
     @Test

@@ -45,6 +45,7 @@ public class ServicesTest {
                 .create().startCommand(0, 1).get();
         assertNotNull(((NotificationManager) fg.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotificationChannel("wanandroid"));
+        assertNotNull(shadowOf(fg).getLastForegroundNotification());
         ShadowService inner = shadowOf(Robolectric.buildService(ForegroundService.InnerService.class)
                 .create().get());
         assertNotNull(inner.getLastForegroundNotification());

@@ -35,6 +35,7 @@ public class ForegroundService extends Service {
             if (manager != null) {
                 manager.createNotificationChannel(channel);
             }
+            startForeground(SERVICE_ID, new Notification.Builder(this, "wanandroid").setSmallIcon(getApplicationInfo().icon).build());
         }
     }
 
