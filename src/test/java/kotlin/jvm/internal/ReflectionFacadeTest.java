@@ -9,88 +9,104 @@ import kotlin.reflect.*;
 import org.junit.Test;
 
 public class ReflectionFacadeTest {
-    static class L extends Lambda implements Function1<String, Integer> {
+    static class L extends Lambda<Integer> implements Function1<String, Integer> {
+        L() {
+            super(1);
+        }
+
+        @Override
+        public Integer invoke(String s) {
+            return s.length();
+        }
     }
 
     interface G<T> {
     }
 
-    static class F implements G<String>, ab {
+    static class F implements G<String>, FunctionBase<Object> {
+        @Override
+        public int getArity() {
+            return 0;
+        }
+    }
+
+    private static Class<?> jClass(Object reference) {
+        return ((ClassBasedDeclarationContainer) reference).getJClass();
     }
 
     @Test
     public void classReferences() {
-        assertSame(String.class, ((s) an.a(String.class)).javaClass);
-        assertSame(Integer.class, ((s) an.c(Integer.class)).javaClass);
-        d[] refs = an.a(new Class[] {Long.class, String.class});
-        assertSame(Long.class, ((s) refs[0]).javaClass);
-        assertSame(String.class, ((s) refs[1]).javaClass);
-        assertEquals(0, an.a(new Class[0]).length);
-        assertSame(an.a(new Class[0]), an.a(new Class[0]));
-        al p = (al) an.b(String.class);
-        assertSame(String.class, p.javaClass);
-        assertEquals("", p.name);
-        assertEquals("kotlin", ((al) an.b(Long.class, "kotlin")).name);
+        assertSame(String.class, jClass(Reflection.createKotlinClass(String.class)));
+        assertSame(Integer.class, jClass(Reflection.getOrCreateKotlinClass(Integer.class)));
+        KClass[] refs = Reflection.getOrCreateKotlinClasses(new Class[] {Long.class, String.class});
+        assertSame(Long.class, jClass(refs[0]));
+        assertSame(String.class, jClass(refs[1]));
+        assertEquals(0, Reflection.getOrCreateKotlinClasses(new Class[0]).length);
+        assertSame(Reflection.getOrCreateKotlinClasses(new Class[0]), Reflection.getOrCreateKotlinClasses(new Class[0]));
+        assertTrue(Reflection.getOrCreateKotlinPackage(String.class) instanceof PackageReference);
+        assertSame(Long.class, jClass(Reflection.getOrCreateKotlinPackage(Long.class, "kotlin")));
     }
 
-    private static void check(r type, boolean nullable, t... args) {
-        aw w = (aw) type;
-        assertSame(String.class, ((s) w.classifier).javaClass);
-        assertEquals(Arrays.asList(args), w.arguments);
-        assertEquals(nullable, w.nullable);
+    private static void check(KType type, boolean nullable, KTypeProjection... args) {
+        TypeReference reference = (TypeReference) type;
+        assertSame(String.class, jClass(reference.getClassifier()));
+        assertEquals(Arrays.asList(args), reference.getArguments());
+        assertEquals(nullable, reference.isMarkedNullable());
     }
 
     @Test
     public void typeReferences() {
-        t x = new t() {}, y = new t() {}, z = new t() {};
-        g cls = an.c(String.class);
-        check(an.a(cls), false);
-        check(an.d(String.class), false);
-        check(an.a(String.class, x), false, x);
-        check(an.a(String.class, x, y), false, x, y);
-        check(an.a(String.class, x, y, z), false, x, y, z);
-        check(an.b(cls), true);
-        check(an.e(String.class), true);
-        check(an.b(String.class, y), true, y);
-        check(an.b(String.class, y, x), true, y, x);
-        check(an.b(String.class, z, y, x), true, z, y, x);
+        KTypeProjection x = KTypeProjection.invariant(Reflection.typeOf(Long.class)),
+                y = KTypeProjection.invariant(Reflection.typeOf(Integer.class)),
+                z = KTypeProjection.invariant(Reflection.typeOf(Short.class));
+        KClassifier cls = Reflection.getOrCreateKotlinClass(String.class);
+        check(Reflection.typeOf(cls), false);
+        check(Reflection.typeOf(String.class), false);
+        check(Reflection.typeOf(String.class, x), false, x);
+        check(Reflection.typeOf(String.class, x, y), false, x, y);
+        check(Reflection.typeOf(String.class, x, y, z), false, x, y, z);
+        check(Reflection.nullableTypeOf(cls), true);
+        check(Reflection.nullableTypeOf(String.class), true);
+        check(Reflection.nullableTypeOf(String.class, y), true, y);
+        check(Reflection.nullableTypeOf(String.class, y, x), true, y, x);
+        check(Reflection.nullableTypeOf(String.class, z, y, x), true, z, y, x);
     }
 
     @Test
     public void typeParameters() {
-        au p = (au) an.a("C", "T", KVariance.OUT, true);
-        assertEquals("C", p.container);
-        assertEquals("T", p.name);
-        assertSame(KVariance.OUT, p.variance);
-        assertTrue(p.reified);
-        r a = an.d(String.class), b = an.e(Long.class);
-        an.a(p, a);
-        assertEquals(Arrays.asList(a), p.bounds);
-        an.a(p, b, a);
-        assertEquals(Arrays.asList(b, a), p.bounds);
+        TypeParameterReference p = (TypeParameterReference) Reflection.typeParameter("C", "T", KVariance.OUT, true);
+        assertEquals(new TypeParameterReference("C", "T", KVariance.INVARIANT, false), p);
+        assertSame(KVariance.OUT, p.getVariance());
+        assertTrue(p.isReified());
+        KType a = Reflection.typeOf(String.class), b = Reflection.nullableTypeOf(Long.class);
+        Reflection.setUpperBounds(p, a);
+        assertEquals(Arrays.asList(a), p.getUpperBounds());
+        TypeParameterReference q = (TypeParameterReference) Reflection.typeParameter("C", "U", KVariance.IN, false);
+        Reflection.setUpperBounds(q, b, a);
+        assertEquals(Arrays.asList(b, a), q.getUpperBounds());
     }
 
     @Test
     public void names() {
-        assertEquals("Function1<java.lang.String, java.lang.Integer>", an.a(new L()));
-        assertEquals("kotlin.jvm.internal.ReflectionFacadeTest$G<java.lang.String>", an.a(new F()));
+        assertEquals("Function1<java.lang.String, java.lang.Integer>", Reflection.renderLambdaToString(new L()));
+        assertEquals("kotlin.jvm.internal.ReflectionFacadeTest$G<java.lang.String>", Reflection.renderLambdaToString(new F()));
     }
 
     @Test
     public void referencesComeBackUnchanged() {
-        FunctionReference f = new FunctionReference();
-        PropertyReference0 p0 = new PropertyReference0();
-        PropertyReference1 p1 = new PropertyReference1();
-        PropertyReference2 p2 = new PropertyReference2();
-        MutablePropertyReference0 m0 = new MutablePropertyReference0();
-        MutablePropertyReference1 m1 = new MutablePropertyReference1();
-        MutablePropertyReference2 m2 = new MutablePropertyReference2();
-        assertSame(f, an.a(f));
-        assertSame(p0, an.a(p0));
-        assertSame(p1, an.a(p1));
-        assertSame(p2, an.a(p2));
-        assertSame(m0, an.a(m0));
-        assertSame(m1, an.a(m1));
-        assertSame(m2, an.a(m2));
+        FunctionReference f = new FunctionReference(0);
+        PropertyReference0 p0 = new PropertyReference0Impl(String.class, "p0", "getP0()", 0);
+        PropertyReference1 p1 = new PropertyReference1Impl(String.class, "p1", "getP1()", 0);
+        PropertyReference2 p2 = new PropertyReference2Impl(String.class, "p2", "getP2()", 0);
+        MutablePropertyReference0 m0 = new MutablePropertyReference0Impl(String.class, "m0", "getM0()", 0);
+        MutablePropertyReference1 m1 = new MutablePropertyReference1Impl(String.class, "m1", "getM1()", 0);
+        MutablePropertyReference2 m2 = new MutablePropertyReference2Impl(String.class, "m2", "getM2()", 0);
+        assertSame(f, Reflection.function(f));
+        assertSame(p0, Reflection.property0(p0));
+        assertSame(p1, Reflection.property1(p1));
+        assertSame(p2, Reflection.property2(p2));
+        assertSame(m0, Reflection.mutableProperty0(m0));
+        assertSame(m1, Reflection.mutableProperty1(m1));
+        assertSame(m2, Reflection.mutableProperty2(m2));
     }
 }
