@@ -12,30 +12,30 @@ import org.json.JSONObject;
 
 public class GraphRequest {
     private final AccessToken token;
-    private final d callback;
+    private final GraphJSONObjectCallback callback;
     private Bundle parameters = new Bundle();
 
     /** Called when the request completes. */
-    public interface d {
+    public interface GraphJSONObjectCallback {
         void onCompleted(JSONObject object, GraphResponse response);
     }
 
-    private GraphRequest(AccessToken token, d callback) {
+    private GraphRequest(AccessToken token, GraphJSONObjectCallback callback) {
         this.token = token;
         this.callback = callback;
     }
 
     /** The profile request for the token's user. */
-    public static GraphRequest a(AccessToken token, d callback) {
+    public static GraphRequest newMeRequest(AccessToken token, GraphJSONObjectCallback callback) {
         return new GraphRequest(token, callback);
     }
 
-    public void a(Bundle parameters) {
+    public void setParameters(Bundle parameters) {
         this.parameters = parameters;
     }
 
-    /** Runs the request and calls back. */
-    public void n() {
+    /** Runs the request and calls back at once. */
+    public void executeAsync() {
         JSONObject me;
         try {
             me = token.profile == null ? null : new JSONObject(token.profile);

@@ -15,12 +15,12 @@ public class GraphResponse {
     }
 
     /** The error, or null. */
-    public FacebookException a() {
+    public FacebookException getError() {
         return error;
     }
 
     /** The JSON object answered. */
-    public JSONObject b() {
+    public JSONObject getJSONObject() {
         return object;
     }
 }

@@ -14,15 +14,15 @@ public class Profile {
         this.lastName = lastName;
     }
 
-    public String c() {
+    public String getId() {
         return id;
     }
 
-    public String d() {
+    public String getFirstName() {
         return firstName;
     }
 
-    public String f() {
+    public String getLastName() {
         return lastName;
     }
 }

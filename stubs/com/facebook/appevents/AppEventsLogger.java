@@ -16,7 +16,7 @@ public class AppEventsLogger {
     }
 
     /** Activates the app. */
-    public static void a(Application application) {
+    public static void activateApp(Application application) {
         Log.d(TAG, "activated " + application.getPackageName());
     }
 
@@ -25,7 +25,7 @@ public class AppEventsLogger {
     }
 
     /** Logs an event. */
-    public void a(String event) {
+    public void logEvent(String event) {
         Log.d(TAG, context.getPackageName() + " event " + event);
     }
 }

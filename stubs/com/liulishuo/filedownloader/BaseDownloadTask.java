@@ -1,6 +1,6 @@
 /*
- * Small replacement for the file-download library's BaseDownloadTask: h() downloads the URL over
- * HTTP to the path on a worker thread; i() pauses it, j() cancels it silently.
+ * Small replacement for the file-download library's BaseDownloadTask: start() downloads the URL over
+ * HTTP to the path on a worker thread; pause() pauses it, cancel() cancels it silently.
  */
 package com.liulishuo.filedownloader;
 
@@ -28,7 +28,7 @@ public class BaseDownloadTask implements Runnable {
     }
 
     /** Where to save the file. */
-    public BaseDownloadTask a(String path) {
+    public BaseDownloadTask setPath(String path) {
         this.path = path;
         return this;
     }
@@ -39,27 +39,27 @@ public class BaseDownloadTask implements Runnable {
     }
 
     /** Starts the download; answers the task id. */
-    public int h() {
+    public int start() {
         mainHandler.post(() -> listener.pending(this, 0, 0));
         new Thread(this).start();
         return (url + path).hashCode();
     }
 
     /** Pause: the listener hears paused. */
-    public void i() {
+    public void pause() {
         state = PAUSED;
     }
 
     /** Cancel: the listener hears nothing more. */
-    public void j() {
+    public void cancel() {
         state = CANCELED;
     }
 
-    public String m() {
+    public String getUrl() {
         return url;
     }
 
-    public String p() {
+    public String getPath() {
         return path;
     }
 

@@ -16,7 +16,7 @@ public class FileDownloader {
     }
 
     /** Set-up at start. */
-    public static void a(Context context) {
+    public static void setup(Context context) {
         impl = new FileDownloader(context);
     }
 

@@ -24,18 +24,20 @@ import androidx.annotation.RequiresApi;
 
 import com.echowall.romancestory.R;
 import com.facebook.AccessToken;
+import com.facebook.AccessTokenTracker;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 import com.facebook.Profile;
+import com.facebook.ProfileTracker;
 import com.facebook.appevents.AppEventsLogger;
-import com.facebook.c_2;
-import com.facebook.e;
-import com.facebook.f;
-import com.facebook.h;
+import com.facebook.applinks.AppLinkData;
 import com.facebook.login.LoginBehavior;
-import com.facebook.login.g;
-import com.facebook.p;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.google.android.gms.analytics.ExceptionReporter;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
@@ -46,6 +48,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
@@ -78,13 +81,13 @@ public class AppActivity extends Cocos2dxActivity {
     private GoogleReview mGoogleReview;
     public GoogleSignInClient mGoogleSignInClient = null;
     private static AppActivity instance;
-    private static g mLoginManager;
+    private static LoginManager mLoginManager;
     public String AKai = "小明";
     public String RecordFaceBookID = "";
     public String FaceBookInfo = ""; //facebook登录返回的信息
-    public c_2 accessTokenTracker;
-    e callbackManager;
-    private  p profileTracker;
+    public AccessTokenTracker accessTokenTracker;
+    CallbackManager callbackManager;
+    private  ProfileTracker profileTracker;
     private static AppEventsLogger mLogger;
 
     private static Tracker mTracker ;
@@ -115,23 +118,23 @@ public class AppActivity extends Cocos2dxActivity {
         instance = this;
         //--------------------facebook登录信息----------------
         //初始化 FaceBook
-        callbackManager =  e.a_2.a();
-        h.c(getString(R.string.facebook_app_id));
-        h.a(getApplicationContext());
-        h.m();
-        h.d(true);
-        h.e(true);
-        h.c(true);
-        h.c();
+        callbackManager =  CallbackManager.Factory.create();
+        FacebookSdk.setApplicationId(getString(R.string.facebook_app_id));
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        FacebookSdk.m();
+        FacebookSdk.d(true);
+        FacebookSdk.e(true);
+        FacebookSdk.c(true);
+        FacebookSdk.c();
         facebookLinkData();
-        AppEventsLogger.a(getApplication());
+        AppEventsLogger.activateApp(getApplication());
         mLogger = AppEventsLogger.newLogger(this);
-        mLoginManager = g.d();
+        mLoginManager = LoginManager.getInstance();
 
         //初始化文件下载
-        FileDownloader.a(instance);
+        FileDownloader.setup(instance);
 
-        profileTracker =new p() {
+        profileTracker =new ProfileTracker() {
             @Override
             protected void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile) {
                 Log.d(instance.AKai, "facebook login");
@@ -141,9 +144,9 @@ public class AppActivity extends Cocos2dxActivity {
                 }
                 if (oldProfile != null) {
                    
-                    Log.d(instance.AKai, "facebook login  oldProfile firstName : " + oldProfile.d());
-                    Log.d(instance.AKai, "facebook login  oldProfile getLastName : " + oldProfile.f());
-                    Log.d(instance.AKai, "facebook login  oldProfile getId : " + oldProfile.c());
+                    Log.d(instance.AKai, "facebook login  oldProfile firstName : " + oldProfile.getFirstName());
+                    Log.d(instance.AKai, "facebook login  oldProfile getLastName : " + oldProfile.getLastName());
+                    Log.d(instance.AKai, "facebook login  oldProfile getId : " + oldProfile.getId());
                 }else{
                     Log.d(instance.AKai, "facebook login  oldProfile is null");
                 }
@@ -252,7 +255,7 @@ public class AppActivity extends Cocos2dxActivity {
             handleSignInResult1(task);
         }
 
-        callbackManager.a(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
         SDKWrapper.getInstance().onActivityResult(requestCode, resultCode, data);
 
     }
@@ -264,16 +267,16 @@ public class AppActivity extends Cocos2dxActivity {
             String callJS = "cc.InsManager.FacebookDeepLink.deepLinkIntentInfo('" + intentUri.replace("\\", "\\\\").replace("'", "\\'") + "');";
             GameUtil.getInstance().send(callJS);
         }
-        com.facebook.applinks.a_2.a(this,getString(R.string.facebook_app_id), new com.facebook.applinks.a_2.a_3() {
+        AppLinkData.fetchDeferredAppLinkData(this,getString(R.string.facebook_app_id), new AppLinkData.CompletionHandler() {
 
             @Override
 
-            public void onDeferredAppLinkDataFetched(com.facebook.applinks.a_2 appLinkData) {
+            public void onDeferredAppLinkDataFetched(AppLinkData appLinkData) {
                 Log.d(instance.AKai, "appLinkData: " + appLinkData);
                 //take action based on what targetUri was retrieved
                 if (appLinkData != null) {
-                    String code = appLinkData.d();
-                    String uri = appLinkData.b().toString();
+                    String code = appLinkData.getPromotionCode();
+                    String uri = appLinkData.getTargetUri().toString();
                     Log.d(instance.AKai, "appLinkData: code:" + code);
                     Log.d(instance.AKai, "appLinkData: uri:" + uri);
                     String callJS = "cc.InsManager.FacebookDeepLink.deepLinkInfo('" + uri.replace("\\", "\\\\").replace("'", "\\'") + "');";
@@ -382,7 +385,7 @@ public class AppActivity extends Cocos2dxActivity {
      * */
    public static void logEvent(String str){
        Log.d("logEvent","="+str);
-       mLogger.a(str);
+       mLogger.logEvent(str);
    }
    /**
     * 提示子线程回调主线程
@@ -423,22 +426,22 @@ public class AppActivity extends Cocos2dxActivity {
      */
     public static void facebookAuth() {
         Log.d(instance.AKai, "facebookAuth登录");
-        g.d().a(LoginBehavior.WEB_ONLY);
-        g.d().a(instance.callbackManager, new f<com.facebook.login.h>() {
+        LoginManager.getInstance().setLoginBehavior(LoginBehavior.WEB_ONLY);
+        LoginManager.getInstance().registerCallback(instance.callbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void onSuccess(com.facebook.login.h loginResult) {
+            public void onSuccess(LoginResult loginResult) {
 
                 final Bundle parameters = new Bundle();
                 parameters.putString("fields", "id,email,first_name,last_name,picture.type(large)");
                 Log.d(instance.AKai, "facebookAuth登录 done 1");
-                GraphRequest request = GraphRequest.a(
-                        loginResult.a(),
-                        new GraphRequest.d() {
+                GraphRequest request = GraphRequest.newMeRequest(
+                        loginResult.getAccessToken(),
+                        new GraphRequest.GraphJSONObjectCallback() {
                             @Override
                             public void onCompleted(JSONObject object,  GraphResponse response) {
-                                if (response.a() == null) {
+                                if (response.getError() == null) {
                                     String avatarUrl = "";
-                                    Object pictureObj = response.b().opt("picture");
+                                    Object pictureObj = response.getJSONObject().opt("picture");
                                     if (pictureObj != null) {
                                         Object dataObj = ((JSONObject) pictureObj).opt("data");
                                         if (dataObj != null) {
@@ -472,8 +475,8 @@ public class AppActivity extends Cocos2dxActivity {
                             }
 
                         });
-                request.a(parameters);
-                request.n();
+                request.setParameters(parameters);
+                request.executeAsync();
 
             }
             @Override
@@ -485,7 +488,7 @@ public class AppActivity extends Cocos2dxActivity {
                 Log.d(instance.AKai, "登录异常" + exception.toString());
             }
         });
-        g.d().a(instance, Arrays.asList("email", "public_profile","ads_read"));
+        LoginManager.getInstance().logInWithReadPermissions(instance, Arrays.asList("email", "public_profile","ads_read"));
 
     }
 
@@ -511,7 +514,7 @@ public class AppActivity extends Cocos2dxActivity {
      public static void loginOut(int index) {
         if (index == 0) {
             Log.d("小明", "退出登陆facebook");
-            g.d().h();
+            LoginManager.getInstance().logOut();
         }else{
             Log.d("小明", "退出登陆google");
             if (instance.mGoogleSignInClient == null) {
@@ -611,7 +614,7 @@ public class AppActivity extends Cocos2dxActivity {
         final String mSaveFolder = DeleteName + fileid;
         singleTask = FileDownloader.getImpl()
                 .create(url)
-                .a(mSinglePath)
+                .setPath(mSinglePath)
                 .setListener(new FileDownloadListener() {
 
 
@@ -651,7 +654,7 @@ public class AppActivity extends Cocos2dxActivity {
 
                 });
 
-        singleTaskId = singleTask.h();
+        singleTaskId = singleTask.start();
 
 
 
@@ -671,7 +674,7 @@ public class AppActivity extends Cocos2dxActivity {
         final String mSaveFolder = DeleteName + BookId;
         singleTask = FileDownloader.getImpl()
                 .create(url)
-                .a(mSinglePath)
+                .setPath(mSinglePath)
                 .setListener(new FileDownloadListener() {
 
 
@@ -744,19 +747,19 @@ public class AppActivity extends Cocos2dxActivity {
                     }
 
                 });
-        singleTaskId = singleTask.h();
+        singleTaskId = singleTask.start();
         mIsDown = true;
 
     }
 
     public static void pauseDownLoad(){
-        singleTask.i();
+        singleTask.pause();
         mBookid = 0;
         mChapterid = 0;
         mIsDown = false;
     }
     public static void cancelDownLoad(){
-        singleTask.j();
+        singleTask.cancel();
         mBookid = 0;
         mChapterid = 0;
         mIsDown = false;
@@ -972,14 +975,14 @@ public class AppActivity extends Cocos2dxActivity {
      */
     private class PostTask extends AsyncTask<String, Integer, String> {
         protected String doInBackground(String... pathNames) {
-            g.d().h();//登出账户
+            LoginManager.getInstance().logOut();//登出账户
             return null;
         }
     }
     public void graphRequest(AccessToken accessToken) {
-        GraphRequest request = GraphRequest.a(
+        GraphRequest request = GraphRequest.newMeRequest(
                 accessToken,
-                new GraphRequest.d() {
+                new GraphRequest.GraphJSONObjectCallback() {
                     @Override
                     public void onCompleted( JSONObject object,GraphResponse response) {
                         Log.d(instance.AKai, "graphRequest onCompleted");
@@ -990,8 +993,8 @@ public class AppActivity extends Cocos2dxActivity {
 
         Bundle parameters = new Bundle();
         parameters.putString("fields", "id,email,first_name,last_name,picture.type(large)");
-        request.a(parameters);
-        request.n();
+        request.setParameters(parameters);
+        request.executeAsync();
     }
 
     public static String  fileIsExists(String strFile) {
@@ -1077,7 +1080,7 @@ public class AppActivity extends Cocos2dxActivity {
      */
     private void subscribeToTopic(){
         Log.d(instance.AKai,"消息订阅");
-        com.google.firebase.messaging.a_2.a().a("sendEveryone")
+        FirebaseMessaging.getInstance().subscribeToTopic("sendEveryone")
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
 
 
@@ -1099,7 +1102,7 @@ public class AppActivity extends Cocos2dxActivity {
      * 取消订阅消息
      */
     private void unsubscribeFromTopic(){
-        com.google.firebase.messaging.a_2.a().b("sendEveryone");
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("sendEveryone");
     }
 
     public static void sendMsgToFirebase(String msg){

@@ -30,7 +30,7 @@ public class FileDown {
         Log.e("Reader", "存储路径:"+path);
         FileDown instance = FileDown.mInstace;
         Log.d(TAG, "获取下载路径"+url);
-        singleTask = FileDownloader.getImpl().create(url).a(path).setListener(new FileDownloadListener() {
+        singleTask = FileDownloader.getImpl().create(url).setPath(path).setListener(new FileDownloadListener() {
             @Override
             protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 Log.e("Reader", "加入到下载队列");
@@ -59,7 +59,7 @@ public class FileDown {
             protected void completed(BaseDownloadTask task) {
                 // Task values are placed inside single quotes in the evaluated script, so they
                 // must contain no single quote.
-                String str = "cc.BookResManager.nativeDownLoadJsonCompleted('"+task.m()+"','"+task.p()+"');";
+                String str = "cc.BookResManager.nativeDownLoadJsonCompleted('"+task.getUrl()+"','"+task.getPath()+"');";
                 GameUtil.getInstance().send(str);
             }
 
@@ -71,20 +71,20 @@ public class FileDown {
             @Override
             protected void error(BaseDownloadTask task, Throwable e) {
                 Log.e("Reader", "下载错误");
-                String str = "cc.BookResManager.nativeDownLoadJsonError('"+task.m()+"');" ;
+                String str = "cc.BookResManager.nativeDownLoadJsonError('"+task.getUrl()+"');" ;
                 GameUtil.getInstance().send(str);
             }
 
             @Override
             protected void warn(BaseDownloadTask task) {
                 Log.e("Reader", "下载异常");
-                String str = "cc.BookResManager.nativeDownLoadJsonWarn('"+task.m()+"');";
+                String str = "cc.BookResManager.nativeDownLoadJsonWarn('"+task.getUrl()+"');";
                 GameUtil.getInstance().send(str);
             }
         });
         // The task and its id are kept in static fields, so a later call replaces the previous
         // ones.
-        singleTaskId = singleTask.h();
+        singleTaskId = singleTask.start();
 
     }
 }

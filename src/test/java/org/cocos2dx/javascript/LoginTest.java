@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.facebook.AccessToken;
-import com.facebook.login.g;
+import com.facebook.login.LoginManager;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -42,18 +42,18 @@ public class LoginTest {
         AppActivity a = Robolectric.buildActivity(AppActivity.class).setup().get();
         AppActivity.facebookAuth();
         IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(g.ACTION, started.intent.getAction());
+        assertEquals(LoginManager.ACTION, started.intent.getAction());
 
         String profile = "{\"id\":\"7\",\"email\":\"a@b\",\"first_name\":\"Ann\",\"last_name\":\"Lee\",\"picture\":{\"data\":{\"url\":\"pic\"}}}";
         shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK,
-                new Intent().putExtra(g.EXTRA_TOKEN, "t").putExtra(g.EXTRA_PROFILE, profile));
+                new Intent().putExtra(LoginManager.EXTRA_TOKEN, "t").putExtra(LoginManager.EXTRA_PROFILE, profile));
         List<String> js = logs("evalString:");
         assertEquals(user("setFaceBookUser", "{\"avatar\":\"pic\",\"firstName\":\"Ann\",\"lastName\":\"Lee\",\"email\":\"a@b\",\"id\":\"7\"}"), last(js));
 
         shadowOf(a).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
         assertEquals(List.of("logged out"), logs("LoginManager"));
 
-        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra(g.EXTRA_ERROR, "denied"));
+        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra(LoginManager.EXTRA_ERROR, "denied"));
         assertTrue(last(logs(a.AKai)).endsWith("FacebookException: denied"));
         assertEquals(js.size(), logs("evalString:").size());
     }

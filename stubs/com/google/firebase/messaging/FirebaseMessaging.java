@@ -12,27 +12,27 @@ import com.google.android.gms.tasks.Tasks;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-public class a_2 {
+public class FirebaseMessaging {
     private static final String TAG = "FirebaseMessaging";
-    private static a_2 instance;
+    private static FirebaseMessaging instance;
     private final Set<String> topics = new LinkedHashSet<>();
 
-    public static synchronized a_2 a() {
+    public static synchronized FirebaseMessaging getInstance() {
         if (instance == null) {
-            instance = new a_2();
+            instance = new FirebaseMessaging();
         }
         return instance;
     }
 
     /** Subscribes to the topic. */
-    public Task<Void> a(String topic) {
+    public Task<Void> subscribeToTopic(String topic) {
         topics.add(topic);
         Log.d(TAG, "subscribed to " + topic + ", topics " + topics);
         return Tasks.forResult(null);
     }
 
     /** Unsubscribes from the topic. */
-    public Task<Void> b(String topic) {
+    public Task<Void> unsubscribeFromTopic(String topic) {
         topics.remove(topic);
         Log.d(TAG, "unsubscribed from " + topic + ", topics " + topics);
         return Tasks.forResult(null);

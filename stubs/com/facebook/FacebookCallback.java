@@ -1,9 +1,9 @@
 /*
- * Stand-in for the Facebook SDK's callback (f): how an operation such as login ends.
+ * Stand-in for the Facebook SDK's callback: how an operation such as login ends.
  */
 package com.facebook;
 
-public interface f<T> {
+public interface FacebookCallback<T> {
     void onSuccess(T result);
 
     void onCancel();

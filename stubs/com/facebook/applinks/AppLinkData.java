@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Facebook SDK's app link data (a_2): the deferred link fetch answers that there is
+ * Stand-in for the Facebook SDK's app link data: the deferred link fetch answers that there is
  * no deferred link (null).
  */
 package com.facebook.applinks;
@@ -8,33 +8,33 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
-public class a_2 {
+public class AppLinkData {
     private final String code;
     private final Uri target;
 
-    a_2(String code, Uri target) {
+    AppLinkData(String code, Uri target) {
         this.code = code;
         this.target = target;
     }
 
     /** Called with the deferred link, or null if there is none. */
-    public interface a_3 {
-        void onDeferredAppLinkDataFetched(a_2 appLinkData);
+    public interface CompletionHandler {
+        void onDeferredAppLinkDataFetched(AppLinkData appLinkData);
     }
 
     /** Fetches the deferred app link of the app. */
-    public static void a(Context context, String appId, a_3 callback) {
+    public static void fetchDeferredAppLinkData(Context context, String appId, CompletionHandler callback) {
         Log.d("AppLinks", "no deferred app link for " + appId);
         callback.onDeferredAppLinkDataFetched(null);
     }
 
     /** The promotion code. */
-    public String d() {
+    public String getPromotionCode() {
         return code;
     }
 
     /** The target link. */
-    public Uri b() {
+    public Uri getTargetUri() {
         return target;
     }
 }
