@@ -90,7 +90,7 @@ public class CheckPermissions {
     /**
      * Not cancelable, so the user has to choose a button. Cancel just closes the dialog.
      */
-    private void showDialog1() {
+    private void showAutoStartDialog() {
         SDKWrapper.getInstance().getContext();
         AlertDialog.Builder dialog = new AlertDialog.Builder(mActiveContext);
         dialog.setTitle(R.string.notifyTitle);
@@ -111,7 +111,7 @@ public class CheckPermissions {
         dialog.show();
     }
 
-    private void showDialog2() {
+    private void showAppSettingDialog() {
         AlertDialog.Builder dialog = new AlertDialog.Builder(mActiveContext);
         dialog.setTitle(R.string.notifyTitle);
         dialog.setMessage(R.string.notifyMsg);
@@ -218,7 +218,7 @@ public class CheckPermissions {
         if (Build.BRAND == null) {
             return false;
         } else {
-            return Build.BRAND.toLowerCase().equals("huawei") || Build.BRAND.toLowerCase().equals("honor") ? true : false;
+            return Build.BRAND.toLowerCase().equals("huawei") || Build.BRAND.toLowerCase().equals("honor");
         }
     }
 
@@ -329,7 +329,7 @@ public class CheckPermissions {
     }
 
     public void showAuroDialog(){
-        showDialog1();
+        showAutoStartDialog();
     }
 
 }
