@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Facebook SDK's set-up class: it keeps the app id, the context and the
- * switches it is given, and logs each call. The members whose names no use shows keep the letters the app calls them by.
+ * switches it is given, and logs each call. The members whose names no use shows keep the
+ * letters the app calls them by.
  */
 package com.facebook;
 

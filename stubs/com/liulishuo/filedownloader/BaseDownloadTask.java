@@ -1,6 +1,6 @@
 /*
- * Small replacement for the file-download library's BaseDownloadTask: start() downloads the URL over
- * HTTP to the path on a worker thread; pause() pauses it, cancel() cancels it silently.
+ * Small replacement for the file-download library's BaseDownloadTask: start() downloads the URL
+ * over HTTP to the path on a worker thread; pause() pauses it, cancel() cancels it silently.
  */
 package com.liulishuo.filedownloader;
 

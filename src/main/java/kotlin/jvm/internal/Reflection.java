@@ -81,7 +81,8 @@ public class Reflection {
     }
 
     /**
-     * Assigned during class initialization, before any call to getOrCreateKotlinClasses can read it.
+     * Assigned during class initialization, before any call to getOrCreateKotlinClasses can read
+     * it.
      */
     private static final KClass[] EMPTY_K_CLASS_ARRAY = new KClass[0];
 
@@ -131,8 +132,8 @@ public class Reflection {
     }
 
     /**
-     * The Class overloads resolve the class through getOrCreateKotlinClass first; these two then
-     * build with an empty argument list.
+     * The Class overloads resolve the class through getOrCreateKotlinClass first; typeOf(Class) and
+     * nullableTypeOf(Class) then build with an empty argument list.
      */
     @SinceKotlin(version = "1.4")
     public static KType typeOf(Class klass) {
